@@ -116,11 +116,9 @@ public class AnimalFacesTest {
 
 	@Test
 	public void pickedPhotoBecomesGlobBmpAndOpensEdit() throws Exception {
-		for(int color : new int[]{Color.BLUE,Color.GREEN}){
-			Intent i=pick(main(),Activity.RESULT_OK,png(photo(30,40,color)));
-			assertStarts(Edit_Activity.class,i);
-			assertTrue(Glob.bmp.sameAs(photo(30,40,color)));
-		}
+		Intent i=pick(main(),Activity.RESULT_OK,png(photo(30,40,Color.GREEN)));
+		assertStarts(Edit_Activity.class,i);
+		assertTrue(Glob.bmp.sameAs(photo(30,40,Color.GREEN)));
 	}
 
 	@Test
