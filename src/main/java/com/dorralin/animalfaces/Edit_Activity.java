@@ -407,9 +407,9 @@ public class Edit_Activity extends Activity implements AnimationListener {
 		case R.id.ivopacity:
 			stickerToggle=0;
 			frameToggle=0;
-		 	// panelToggle is shared with the subcategory strip that opens from the sticker list.
-		 	// Opening one and tapping the other's button therefore closes instead of opening.
-		 	if(panelToggle==0){
+		 	// panelToggle is shared with the subcategory strip that opens from the sticker list,
+		 	// so the panel opens whenever it is not showing, whatever set panelToggle.
+		 	if(panelToggle==0||llopacity.getVisibility()!=View.VISIBLE){
 				 panelToggle=1;
 			 	 llopacity.startAnimation(out);
 			 	 llopacity.setVisibility(View.VISIBLE);

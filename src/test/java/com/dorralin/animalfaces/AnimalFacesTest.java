@@ -151,11 +151,11 @@ public class AnimalFacesTest {
 		assertEquals(View.VISIBLE,e.llopacity.getVisibility());
 		e.iv3.performClick();
 		assertEquals(View.GONE,e.llopacity.getVisibility());
-		// A category tap opens the subcategory strip through panelToggle, so ivopacity then closes.
+		// A category tap opens the subcategory strip through panelToggle; ivopacity still opens its panel.
 		e.sticker.performItemClick(null,0,0);
 		assertEquals(View.VISIBLE,e.scrollsubcategory.getVisibility());
 		e.iv3.performClick();
-		assertEquals(View.GONE,e.llopacity.getVisibility());
+		assertEquals(View.VISIBLE,e.llopacity.getVisibility());
 	}
 
 	@Test
